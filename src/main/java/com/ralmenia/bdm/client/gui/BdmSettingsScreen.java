@@ -228,8 +228,6 @@ public class BdmSettingsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25394(context, mouseX, mouseY, delta);
-
         int panelX = getPanelX();
         int panelY = getContentTop() - 42;
         int firstColumnX = panelX + 10;
@@ -257,6 +255,8 @@ public class BdmSettingsScreen extends class_437 {
         if (secretRoleUnlocked) {
             context.method_27535(field_22793, class_2561.method_43470("Secret role unlocked"), thirdColumnX + 8, contentTop + 214, 0xFFF5C2E7);
         }
+
+        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     private void drawCard(class_332 context, int x, int y, int width, int height) {

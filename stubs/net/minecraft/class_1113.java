@@ -1,0 +1,5 @@
+// Stands in for Minecraft's SoundInstance.
+package net.minecraft;
+
+public interface class_1113 {
+}

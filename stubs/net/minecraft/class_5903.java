@@ -1,0 +1,9 @@
+// Stands in for Minecraft's SubtitleS2CPacket.
+package net.minecraft;
+
+public record class_5903(class_2561 text) implements class_2596 {
+    @Override
+    public String kind() {
+        return "subtitle";
+    }
+}
