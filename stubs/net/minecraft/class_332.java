@@ -40,14 +40,15 @@ public class class_332 {
         method_25294(x + width - 1, y + 1, x + width, y + height - 1, color);
     }
 
-    /** Draws the region (u, v, width, height) of a texture of the given size, one texel a pixel. */
-    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+    /** Draws the region (u, v, regionWidth, regionHeight) of a texture of the given size, stretched to width by height. */
+    public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int regionWidth, int regionHeight,
+            int textureWidth, int textureHeight) {
         String path = "assets/" + texture.namespace() + "/" + texture.path();
         try (InputStream in = class_332.class.getClassLoader().getResourceAsStream(path)) {
             if (in == null) {
                 throw new IllegalStateException("Missing texture " + texture);
             }
-            graphics.drawImage(ImageIO.read(in), x, y, x + width, y + height, (int) u, (int) v, (int) u + width, (int) v + height, null);
+            graphics.drawImage(ImageIO.read(in), x, y, x + width, y + height, (int) u, (int) v, (int) u + regionWidth, (int) v + regionHeight, null);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -22,7 +22,7 @@ public class class_342 extends class_339 {
         return text;
     }
 
-    void setText(String text) {
+    public void method_1852(String text) {
         this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 

@@ -66,6 +66,6 @@ public abstract class class_437 {
                 .skip(field - 1)
                 .findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("No text field " + field))
-                .setText(text);
+                .method_1852(text);
     }
 }

@@ -9,6 +9,7 @@ import com.ralmenia.bdm.role.RoleManager;
 import com.ralmenia.bdm.role.RoleType;
 import com.ralmenia.bdm.round.RoundManager;
 import com.ralmenia.bdm.server.EasterEggHandler;
+import com.ralmenia.bdm.server.SecretRoleState;
 import com.ralmenia.bdm.sounds.ModSounds;
 
 import net.fabricmc.api.ModInitializer;
@@ -64,7 +65,8 @@ public class BlindDeafMuteMod implements ModInitializer {
                         class_3222 player = context.player();
                         RoleType targetRole = payload.role();
 
-                        if (targetRole != RoleType.SECRET) {
+                        // The same gates as /bdm setrole <player> helen keller: level 2 and the role unlocked
+                        if (targetRole != RoleType.SECRET || !player.method_5687(2) || !SecretRoleState.isUnlocked()) {
                             return;
                         }
 

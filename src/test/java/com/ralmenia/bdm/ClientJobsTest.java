@@ -71,7 +71,7 @@ class ClientJobsTest {
         assertContains(run("click Start round"), "Bob chat: BDM round started.");
         assertContains(run("click Reshuffle roles"), "Bob chat: BDM roles reshuffled.");
         assertContains(run("click Stop round"), "Bob chat: BDM round stopped.");
-        run("type 1 5");
+        run("type 1 5", "click Role");
         assertContains(run("click Apply timer"), "Alice chat: BDM round time set to 5 minute(s).");
     }
 
@@ -94,6 +94,7 @@ class ClientJobsTest {
         assertContains(run("click Clear role"), "Alice chat: Set Bob to NONE");
         run("type 2 Carol");
         assertContains(run("click Toggle round opt-out"), "Alice chat: Carol is now opted out of BDM rounds.");
+        assertContains(run("click Role", "click Assign role"), "Alice chat: Set Carol to MUTE");
         assertContains(run("click Refresh player list"), "[Selected: Alice]");
     }
 
@@ -126,6 +127,7 @@ class ClientJobsTest {
         boot("Alice+");
         run("he made a statement");
         assertEquals(WHITE, pixel(480, 270));
+        assertEquals(WHITE, pixel(635, 428));
         assertContains(run("love me"), "Alice sound: bdm:love_me at volume 1.0");
         assertContains(run("love me"), "Alice sound stopped: bdm:love_me");
     }

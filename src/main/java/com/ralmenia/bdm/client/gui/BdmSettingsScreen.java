@@ -47,6 +47,10 @@ public class BdmSettingsScreen extends class_437 {
         int secondColumnX = firstColumnX + COLUMN_WIDTH + COLUMN_GAP;
         int thirdColumnX = secondColumnX + COLUMN_WIDTH + COLUMN_GAP;
 
+        // A rebuild recreates the text fields, so what was typed in them is carried over
+        String typedMinutes = timeInput != null ? timeInput.method_1882() : "";
+        String typedPlayer = playerInput != null ? playerInput.method_1882() : "";
+
         // === COLUMN 1: ROUND CONTROL ===
         addButton("Start round", firstColumnX, contentTop + 29, () -> runCommand("bdm start"));
         addButton("Stop round", firstColumnX, contentTop + 54, () -> runCommand("bdm stop"));
@@ -55,6 +59,7 @@ public class BdmSettingsScreen extends class_437 {
         timeInput = new class_342(field_22793, firstColumnX, contentTop + 139, COLUMN_WIDTH, BUTTON_HEIGHT, class_2561.method_43470("Minutes"));
         timeInput.method_47404(class_2561.method_43470("Enter minutes (0 = off)"));
         timeInput.method_1880(4);
+        timeInput.method_1852(typedMinutes);
         method_37063(timeInput);
 
         addButton("Apply timer", firstColumnX, contentTop + 164, this::setCustomTimer);
@@ -65,6 +70,7 @@ public class BdmSettingsScreen extends class_437 {
         playerInput = new class_342(field_22793, secondColumnX, contentTop + 54, COLUMN_WIDTH, BUTTON_HEIGHT, class_2561.method_43470("Player Name"));
         playerInput.method_47404(class_2561.method_43470("Or type player name"));
         playerInput.method_1880(32);
+        playerInput.method_1852(typedPlayer);
         method_37063(playerInput);
 
         addButton("Role: " + selectedRole.name(), secondColumnX, contentTop + 101, this::cycleRole);

@@ -17,7 +17,7 @@ public class BlindOverlay {
 
     /**
      * These are the pixel size of the texture file. They give the aspect ratio and are passed as
-     * the texture size when drawing.
+     * the region and texture size when drawing.
      */
     private static final int STATEMENT_TEXTURE_WIDTH = 222;
     private static final int STATEMENT_TEXTURE_HEIGHT = 227;
@@ -72,14 +72,16 @@ public class BlindOverlay {
                 int x = (width - imageWidth) / 2;
                 int y = (height - imageHeight) / 2;
 
-                context.method_25290(
+                context.method_25293(
                         STATEMENT_TEXTURE,
                         x,
                         y,
-                        0,
-                        0,
                         imageWidth,
                         imageHeight,
+                        0,
+                        0,
+                        STATEMENT_TEXTURE_WIDTH,
+                        STATEMENT_TEXTURE_HEIGHT,
                         STATEMENT_TEXTURE_WIDTH,
                         STATEMENT_TEXTURE_HEIGHT
                 );
