@@ -60,10 +60,10 @@ public class BlindDeafMuteClient implements ClientModInitializer {
                 ChatTriggerPacket.ID,
                 (payload, context) -> {
                     context.client().execute(() -> {
-                        if ("show_statement".equals(payload.trigger())) {
+                        if (ChatTriggerPacket.SHOW_STATEMENT.equals(payload.trigger())) {
                             BlindOverlay.showStatementImage();
                         }
-                        if ("play_love_me".equals(payload.trigger()) && context.client().field_1724 != null) {
+                        if (ChatTriggerPacket.PLAY_LOVE_ME.equals(payload.trigger()) && context.client().field_1724 != null) {
                             toggleLoveMe(context.client());
                         }
                     });

@@ -69,7 +69,7 @@ public class EasterEggHandler {
                         .method_3760()
                         .method_14571()
                         .forEach(player ->
-                                ServerPlayNetworking.send(player, new ChatTriggerPacket("show_statement"))
+                                ServerPlayNetworking.send(player, new ChatTriggerPacket(ChatTriggerPacket.SHOW_STATEMENT))
                         );
 
                 sender.method_7353(
@@ -84,7 +84,7 @@ public class EasterEggHandler {
                         .method_3760()
                         .method_14571()
                         .forEach(player ->
-                                ServerPlayNetworking.send(player, new ChatTriggerPacket("play_love_me"))
+                                ServerPlayNetworking.send(player, new ChatTriggerPacket(ChatTriggerPacket.PLAY_LOVE_ME))
                         );
             }
 
