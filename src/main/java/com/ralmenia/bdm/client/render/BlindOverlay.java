@@ -51,7 +51,7 @@ public class BlindOverlay {
     }
 
     public static void register() {
-        HudRenderCallback.EVENT.register((context, tickDelta) -> {
+        HudRenderCallback.EVENT.register((context, tickCounter) -> {
             class_310 client = class_310.method_1551();
             int width = client.method_22683().method_4486();
             int height = client.method_22683().method_4502();
