@@ -38,8 +38,7 @@ public class BdmVoicechatPlugin implements VoicechatPlugin {
             // uncancelled.
             if (sender == null) return;
 
-            Object raw = sender.getPlayer();
-            if (!(raw instanceof class_3222 mcPlayer)) return;
+            if (!(sender.getPlayer() instanceof class_3222 mcPlayer)) return;
 
             RoleType role = RoleManager.getRole(mcPlayer);
             if (role == RoleType.MUTE || role == RoleType.SECRET) {
@@ -67,8 +66,7 @@ public class BdmVoicechatPlugin implements VoicechatPlugin {
      */
     private void cancelIfReceiverIsDeaf(ServerPlayer player, Event event) {
         if (player == null) return;
-        Object raw = player.getPlayer();
-        if (!(raw instanceof class_3222 mcPlayer)) return;
+        if (!(player.getPlayer() instanceof class_3222 mcPlayer)) return;
 
         RoleType role = RoleManager.getRole(mcPlayer);
         if (role == RoleType.DEAF || role == RoleType.SECRET) {
