@@ -35,7 +35,7 @@ public class BlindDeafMuteMod implements ModInitializer {
 
         LOGGER.info("Blind Deaf Mute mod loaded.");
 
-        // 🔥 Register packets
+        // Register packets
 
         PayloadTypeRegistry.playS2C().register(
                 RoleSyncPacket.ID,

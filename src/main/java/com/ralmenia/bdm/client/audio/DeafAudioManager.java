@@ -32,18 +32,18 @@ public class DeafAudioManager {
         class_310 client = class_310.method_1551();
         if (client == null) return;
 
-        // 🔥 Enable deaf
+        // Enable deaf
         if (value && !deaf) {
             deaf = true;
 
             saveOldVolumes(client);
             forceMute(client);
 
-            // 🔥 VERY IMPORTANT: stop all currently playing sounds
+            // VERY IMPORTANT: stop all currently playing sounds
             client.method_1483().method_4881();
         }
 
-        // 🔥 Disable deaf
+        // Disable deaf
         if (!value && deaf) {
             deaf = false;
             restoreOldVolumes(client);
@@ -76,7 +76,7 @@ public class DeafAudioManager {
             options.method_45578(category).method_41748(0.0);
         }
 
-        // 🔥 Reinforce silence
+        // Reinforce silence
         client.method_1483().method_4881();
     }
 

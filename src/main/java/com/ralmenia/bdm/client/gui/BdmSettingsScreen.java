@@ -137,7 +137,7 @@ public class BdmSettingsScreen extends class_437 {
         method_41843();
     }
 
-    // 🔥 ROLE CYCLE (Secret only if unlocked)
+    // ROLE CYCLE (Secret only if unlocked)
     private void cycleRole() {
         switch (selectedRole) {
             case BLIND -> selectedRole = RoleType.DEAF;
@@ -212,7 +212,7 @@ public class BdmSettingsScreen extends class_437 {
         secretRoleUnlocked = unlocked;
     }
 
-    // 🔥 Send custom payload for Secret role
+    // Send custom payload for Secret role
     private void sendSecretRole(String targetPlayer) {
         if (field_22787 == null || field_22787.field_1724 == null) return;
 
